@@ -1,0 +1,35 @@
+package drarovo.components;
+
+import java.awt.AlphaComposite;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+public class TransparentButton extends JButton {
+
+	public TransparentButton(float transparency, Icon image) {
+		this(transparency, null, image);
+	}
+	
+	public TransparentButton(float transparency, String name) {
+		this(transparency, name, null);
+	}
+	
+	public TransparentButton(float transparency, String name, Icon image) {
+		super(name, image);
+		// Non-opaque so the parent paints behind the button and shows through the blended pixels.
+		setOpaque(false);
+		
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		Graphics2D g2 = (Graphics2D) g;
+		// The button is always drawn at 50% alpha.
+		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f));
+		super.paint(g2);
+		g2.dispose();
+	}
+}

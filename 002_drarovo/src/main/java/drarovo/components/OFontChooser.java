@@ -1,0 +1,57 @@
+package drarovo.components;
+
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JComboBox;
+
+public class OFontChooser extends JComboBox
+{
+	/**
+	 * Read once when the class loads and shared by every chooser built without its own font list.
+	 */
+	private static String[] defaultFontArray = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
+	private int fontSize = 12;
+	private int fontFace = 0;
+
+	public OFontChooser()
+	{
+		this(defaultFontArray, null);
+	}
+
+	public OFontChooser(String[] fonts)
+	{
+		this(fonts, null);
+	}
+
+	public OFontChooser(OFontSizeChooser fontSizeChooser)
+	{
+		this(defaultFontArray, fontSizeChooser);
+	}
+
+	public OFontChooser(String[] fonts, OFontSizeChooser fontSizeChooser)
+	{
+		setToolTipText("Font Type");
+		for (int i = 0; i < fonts.length; i++)
+		{
+			addItem(fonts[i]);
+		}
+	}
+
+	public void setFontSize(int fontSize)
+	{
+		this.fontSize = fontSize;
+	}
+
+	public void setFontFace(int fontFace)
+	{
+		this.fontFace = fontFace;
+	}
+
+	public Font getSelectedFont()
+	{
+		// Needs a selected item; fontFace is passed as the Font style, so the default 0 gives
+		// plain text.
+		return new Font(getSelectedItem().toString(), fontFace, fontSize);
+	}
+}
