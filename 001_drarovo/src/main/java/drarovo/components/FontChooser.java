@@ -2,6 +2,8 @@ package drarovo.components;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
@@ -48,8 +50,16 @@ public class FontChooser extends JComboBox {
      * @param	fonts	an array of Strings representing fonts 
      * @param	fsc		a FontSizeChooser for choosing a different font size.
      */
-    public FontChooser(String[] fonts, FontSizeChooser fsc) {
+    public FontChooser(String[] fonts, final FontSizeChooser fsc) {
     	setToolTipText("Font Type");
+    	// A size chosen in the joined size chooser becomes the size of the selected font.
+    	if(fsc != null) {
+    		fsc.addActionListener(new ActionListener() {
+    			public void actionPerformed(ActionEvent e) {
+    				setFontSize(Integer.parseInt(fsc.getSelectedItem().toString()));
+    			}
+    		});
+    	}
     	// fonts must not be null; names are listed in array order, and the first one added becomes
     	// the initial selection.
     	for(int i = 0; i < fonts.length; i++) {

@@ -18,7 +18,7 @@ public class FontSizeChooser extends JComboBox {
     			addItem(base);
     		} else if((i == 0) && (sizes[i] > base)) {
     			addItem(base);
-    		} else if((i == sizes.length) && (sizes[i] > base)) {
+    		} else if((i == sizes.length - 1) && (sizes[i] < base)) {
     			addItem(sizes[i]);
     			addItem(base);
     			break;

@@ -8,6 +8,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 
 public class TransparentButton extends JButton {
+	private float transparency;
 
 	public TransparentButton(float transparency, Icon image) {
 		this(transparency, null, image);
@@ -21,14 +22,14 @@ public class TransparentButton extends JButton {
 		super(name, image);
 		// Non-opaque so the parent paints behind the button and shows through the blended pixels.
 		setOpaque(false);
-		
+		this.transparency = transparency;
 	}
 
 	@Override
 	public void paint(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g;
-		// The button is always drawn at 50% alpha.
-		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f));
+		// The button is drawn at the given transparency as alpha.
+		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, transparency));
 		super.paint(g2);
 		g2.dispose();
 	}

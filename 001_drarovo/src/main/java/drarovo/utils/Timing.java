@@ -1,5 +1,7 @@
 package drarovo.utils;
 
+import java.util.concurrent.TimeUnit;
+
 import drarovo.utils.vars.Numbers;
 
 /**
@@ -31,14 +33,8 @@ public class Timing {
 	public long getTime(Format type) {
 		// nanoTime has an arbitrary origin, so only differences between calls mean anything.
 		long time = System.nanoTime();
-		if(type.equals(Format.NANOSECONDS)) {
-			return time;
-		}
-			time /= 10000.0;
-			if(type.equals(Format.SECONDS)) {
-				time /= 1000.0;
-			}
-			return time;
+		// The Format names are those of TimeUnit.
+		return TimeUnit.valueOf(type.name()).convert(time, TimeUnit.NANOSECONDS);
 	}
 	
 	/**

@@ -2,6 +2,8 @@ package drarovo.components;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
@@ -29,9 +31,20 @@ public class OFontChooser extends JComboBox
 		this(defaultFontArray, fontSizeChooser);
 	}
 
-	public OFontChooser(String[] fonts, OFontSizeChooser fontSizeChooser)
+	public OFontChooser(String[] fonts, final OFontSizeChooser fontSizeChooser)
 	{
 		setToolTipText("Font Type");
+		// A size chosen in the joined size chooser becomes the size of the selected font.
+		if (fontSizeChooser != null)
+		{
+			fontSizeChooser.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					setFontSize(Integer.parseInt(fontSizeChooser.getSelectedItem().toString()));
+				}
+			});
+		}
 		for (int i = 0; i < fonts.length; i++)
 		{
 			addItem(fonts[i]);

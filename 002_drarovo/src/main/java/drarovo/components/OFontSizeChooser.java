@@ -24,9 +24,9 @@ public class OFontSizeChooser extends JComboBox
 				addItem(baseFontSize);
 			}
 			else if (i == 0 && sizes[i] > baseFontSize) addItem(baseFontSize);
-			else if (i == sizes.length)
+			else if (i == sizes.length - 1)
 			{
-				if (sizes[i] > baseFontSize)
+				if (sizes[i] < baseFontSize)
 				{
 					addItem(sizes[i]);
 					addItem(baseFontSize);

@@ -9,6 +9,8 @@ import javax.swing.JButton;
 
 public class OTransparentButton extends JButton
 {
+	private float transparency;
+
 	/**
 	 * creates a new OTransparentButton object with the
 	 * given transparency without a text and with the
@@ -52,6 +54,7 @@ public class OTransparentButton extends JButton
 		super(text, icon);
 		// Non-opaque, so Swing paints the parent's background behind the button first.
 		setOpaque(false);
+		this.transparency = transparency;
 	}
 
 	/**
@@ -62,9 +65,9 @@ public class OTransparentButton extends JButton
 	{
 		// Swing hands components a Graphics2D, which setting a composite needs.
 		Graphics2D g2d = (Graphics2D) g;
-		// Everything super.paint draws, including text, icon and border, is blended at a fixed
-		// half opacity over what lies beneath.
-		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.50f));
+		// Everything super.paint draws, including text, icon and border, is blended at the given
+		// transparency over what lies beneath.
+		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, transparency));
 		super.paint(g2d);
 		g2d.dispose();
 	}

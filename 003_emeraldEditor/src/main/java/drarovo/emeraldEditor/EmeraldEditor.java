@@ -20,9 +20,21 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
+import javax.swing.filechooser.FileFilter;
 
 import jsyntaxpane.DefaultSyntaxKit;
 
+import drarovo.emeraldEditor.fileFilters.FileFilterASP;
+import drarovo.emeraldEditor.fileFilters.FileFilterBAT;
+import drarovo.emeraldEditor.fileFilters.FileFilterC;
+import drarovo.emeraldEditor.fileFilters.FileFilterCPP;
+import drarovo.emeraldEditor.fileFilters.FileFilterCS;
+import drarovo.emeraldEditor.fileFilters.FileFilterHTML;
+import drarovo.emeraldEditor.fileFilters.FileFilterINI;
+import drarovo.emeraldEditor.fileFilters.FileFilterJAVA;
+import drarovo.emeraldEditor.fileFilters.FileFilterJS;
+import drarovo.emeraldEditor.fileFilters.FileFilterTXT;
+import drarovo.emeraldEditor.fileFilters.FileFilterYML;
 import drarovo.emeraldEditor.menus.MenuEdit;
 import drarovo.emeraldEditor.menus.MenuFile;
 import drarovo.emeraldEditor.menus.MenuHelp;
@@ -120,7 +132,22 @@ public class EmeraldEditor extends JFrame
 		addWindowListener(new WindowListeners());
 
 
-		tabbedPane = new JTabbedPane(JTabbedPane.TOP);
+		tabbedPane = new JTabbedPane(JTabbedPane.TOP)
+		{
+			/** Every way a tab goes passes here, so the lists kept by tab index stay in step. */
+			@Override
+			public void removeTabAt(int index)
+			{
+				super.removeTabAt(index);
+				saved.remove(index);
+				editors.remove(index);
+				hashcodes.remove(index);
+			}
+		};
+		// A restart builds a new, empty tabbed pane
+		saved.clear();
+		editors.clear();
+		hashcodes.clear();
 		contentPane.add(tabbedPane, BorderLayout.CENTER);
 		toolBar = new ToolBarMain();
 		add(toolBar, BorderLayout.NORTH);
@@ -151,6 +178,7 @@ public class EmeraldEditor extends JFrame
 
 				while(isRunning)
 				{
+					try {
 					if(getCurrentEditor() != null)
 					{
 						int currentHash = getCurrentEditor().getText().hashCode();
@@ -174,7 +202,7 @@ public class EmeraldEditor extends JFrame
 						else
 							saved.add(value);
 					}
-					try { Thread.sleep(100);}
+					Thread.sleep(100);}
 					catch (Exception e) {}
 				}
 			}
@@ -203,13 +231,24 @@ public class EmeraldEditor extends JFrame
 	 */
 	public static ImageIcon getIcon(String imageName) { return new ImageIcon(EmeraldEditor.class.getResource("/images/" + imageName));  }
 
+	/** Offers the file-type filters in an open dialog, with "All Files" still chosen. */
+	public static void addFileFilters(JFileChooser fc)
+	{
+		FileFilter[] filters = {new FileFilterASP(), new FileFilterBAT(), new FileFilterC(), new FileFilterCPP(), new FileFilterCS(), new FileFilterHTML(),
+				new FileFilterINI(), new FileFilterJAVA(), new FileFilterJS(), new FileFilterTXT(), new FileFilterYML()};
+		for(FileFilter filter : filters)
+			fc.addChoosableFileFilter(filter);
+		fc.setFileFilter(fc.getAcceptAllFileFilter());
+	}
+
 	/** Exits the program and saves all config options. */
 	public static void exit(boolean force)
 	{
-		isRunning = false;
-		for(int i = 0; i < tabbedPane.getTabCount(); i++)
+		// Before any window exists (an update at start) there are no tabs to ask about
+		for(int i = 0; tabbedPane != null && i < tabbedPane.getTabCount(); i++)
 			if(!checkForUnsavedTab(i) && !force)
 				return;
+		isRunning = false;
 		Status.getInstance().getDialog().setVisible(false);
 		try { Workspace.getWorkspace().saveWorkspace(); }
 		catch (IOException e) { e.printStackTrace(); }
@@ -253,18 +292,12 @@ public class EmeraldEditor extends JFrame
 
 			// Save file, then close
 			case JOptionPane.YES_OPTION:
-				FileData fd = new FileData(getCurrentFile());
-				try { fd.writeFile(getCurrentEditor().getText(), false); }
-				catch (IOException e) { new drarovo.emeraldEditor.dialogs.Error(e); }
+				// A tab whose file does not exist yet goes to Save As
+				saveFileAt(index);
 				break;
 
 				// Do nothing and don't close!
 			case JOptionPane.CANCEL_OPTION: return false; }
-
-			/** Drop the tab's stored state. */
-			saved.remove(index);
-			editors.remove(index);
-			hashcodes.remove(index);
 		}
 
 		return true;
@@ -303,6 +336,7 @@ public class EmeraldEditor extends JFrame
 			tabbedPane.addTab(f.getName(), getIcon("tab_imageIcon.png"), scrollPane, f.getAbsolutePath());
 			editors.add(null);
 			hashcodes.add(null);
+			saved.add(true);
 			tabbedPane.setVisible(true);
 
 			return;
@@ -346,11 +380,13 @@ public class EmeraldEditor extends JFrame
 		{
 			editors.add(editor);
 			hashcodes.add(text.hashCode());
+			saved.add(true);
 		}
 		else
 		{
 			editors.set(tabbedPane.getSelectedIndex(), editor);
 			hashcodes.set(tabbedPane.getSelectedIndex(), text.hashCode());
+			saved.set(tabbedPane.getSelectedIndex(), true);
 		}
 
 		tabbedPane.setVisible(true);
@@ -375,6 +411,9 @@ public class EmeraldEditor extends JFrame
 			{
 				File f = fc.getSelectedFile();
 				f.createNewFile();
+				// The tab now belongs to the chosen file
+				tabbedPane.setTitleAt(index, f.getName());
+				tabbedPane.setToolTipTextAt(index, f.getAbsolutePath());
 			}
 			catch (IOException e)
 			{
@@ -402,15 +441,20 @@ public class EmeraldEditor extends JFrame
 				return showSaveAsDialog(index);
 
 			FileData fd = new FileData(f);
-			fd.writeFile(getEditorAt(index).getText(), false);
+			String text = getEditorAt(index).getText();
+			fd.writeFile(text, false);
+			hashcodes.set(index, text.hashCode());
+			saved.set(index, true);
 		}
 		catch(Exception e) { return false; }
 
 		return true;
 	}
 
-	/** Removes tab at the given index.  Index of the first tab is 0. */
-	public static void closeTabAt(int index)
+	/** Removes tab at the given index.  Index of the first tab is 0.
+	 * @return false if the user cancelled, true otherwise.
+	 */
+	public static boolean closeTabAt(int index)
 	{
 		if(index <= tabbedPane.getTabCount() && index != -1)
 			if(checkForUnsavedTab(index))
@@ -418,6 +462,8 @@ public class EmeraldEditor extends JFrame
 				tabbedPane.remove(index);
 				tabbedPane.setVisible(tabbedPane.getTabCount() != 0);
 			}
+			else return false;
+		return true;
 	}
 
 	/** @return the current JEditorPane, which is selected tab.

@@ -36,7 +36,7 @@ public class Updater
 		try
 		{
 			/* First establish a connection to the version file to see if it's newer */
-			Connection connect = new Connection(new URL("https://updates.example/emerald_editor/version"));
+			Connection connect = new Connection(new URL(getSite() + "/version"));
 
 			/* Fetch the build ID from the version site */
 			String versionStr = connect.getText();
@@ -59,7 +59,7 @@ public class Updater
 
 			long startTime = time.getTime(Timing.Format.NANOSECONDS);
 			/* Change the URL to the download site */
-			updateSite = new URL("https://updates.example/emerald_editor/update");
+			updateSite = new URL(getSite() + "/update");
 			connect.changeURL(updateSite);
 
 			/* Print all of the current information about the download to the console */
@@ -104,6 +104,12 @@ public class Updater
 		}
 	}
 
+	/** @return the update site, the workspace's updater.site */
+	private static String getSite()
+	{
+		return Workspace.getWorkspace().getProperty("updater.site", "https://updates.example/emerald_editor");
+	}
+
 	/** Extracts the downloaded zip archive into the working directory. */
 	public void unpack(File f)
 	{
@@ -133,7 +139,12 @@ public class Updater
 				}
 
 				if(entry.isDirectory())
-					new File("\\" + entry.getName()).mkdir();
+				{
+					newFile.mkdirs();
+					entry = input.getNextEntry();
+					continue;
+				}
+				newFile.getAbsoluteFile().getParentFile().mkdirs();
 
 				System.out.println("Extracting: " + newFile.getAbsoluteFile());
 
@@ -170,7 +181,7 @@ public class Updater
 		try
 		{
 			/* First establish a connection to the version file to see if it's newer */
-			Connection connect = new Connection(new URL("https://updates.example/emerald_editor/version"));
+			Connection connect = new Connection(new URL(getSite() + "/version"));
 
 			/* Fetch the build ID from the version site */
 			String versionStr = connect.getText();

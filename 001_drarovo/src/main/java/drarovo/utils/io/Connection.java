@@ -67,8 +67,9 @@ public class Connection {
 	public void downloadFileTo(File path) throws IOException {
 		ReadableByteChannel rbc = Channels.newChannel(website.openStream());
 		FileOutputStream fos = new FileOutputStream(path);
-		// Copies at most 1 << 24 = 16,777,216 bytes, written from file position 0.
-		fos.getChannel().transferFrom(rbc, 0, 1 << 24);
+		// Copies everything up to the end of the stream, written from file position 0.
+		fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+		fos.close();
 	}
 	
 	/**
@@ -83,6 +84,7 @@ public class Connection {
 		// DIALOG (2) and BOTH (3) show the dialog; CONSOLE (1) does not.
 		boolean hasDialog = type >= DIALOG;
 		final ConnectionDialog dialog;
+		done = false;
 		
 		if(hasDialog) {
 			// getFileSize opens its own connection just to read the length.
@@ -94,17 +96,17 @@ public class Connection {
 					double differenceInTotal = 0;
 					// Signals the waiting loop below that the monitor thread is running.
 					ready = true;
-					while(totalBytes < getFileSize() && lastTotalBytes < totalBytes && (totalBytes - lastTotalBytes) > 0) {
-						// Bytes written so far, in whole kilobytes; 5120 bytes gives 5.
-						totalBytes = (int) (destination.length() / 1024);
-						differenceInTotal = totalBytes - lastTotalBytes;
+					while(!done) {
+						try {
+							Thread.sleep(100);
+						} catch (InterruptedException e) {}
+
+						// Bytes written so far, and the kilobytes a second since the last poll
+						totalBytes = (int) destination.length();
+						differenceInTotal = (totalBytes - lastTotalBytes) / 1024.0 * 10;
 						dialog.update(totalBytes, differenceInTotal);
 
 						lastTotalBytes = totalBytes;
-
-						try {
-							Thread.sleep(1);
-						} catch (InterruptedException e) {}
 					}
 					dialog.dispose();
 				}
@@ -117,10 +119,16 @@ public class Connection {
 			} catch (InterruptedException e1) {}
 		} while(hasDialog && ready == false);
 
-		ReadableByteChannel rbc = Channels.newChannel(website.openStream());
-		FileOutputStream fos = new FileOutputStream(destination);
-		// Same 16,777,216-byte cap as the single-argument version.
-		fos.getChannel().transferFrom(rbc, 0, 1 << 24);
+		try {
+			ReadableByteChannel rbc = Channels.newChannel(website.openStream());
+			FileOutputStream fos = new FileOutputStream(destination);
+			// Copies everything, as the single-argument version does.
+			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+			fos.close();
+		} finally {
+			// The dialog stays until the download has ended.
+			done = true;
+		}
 	}
 	
 	public void changeURL(URL news) {
@@ -128,7 +136,8 @@ public class Connection {
 	}
 	
 	private URL website;
-	private boolean ready = false;
+	private volatile boolean ready = false;
+	private volatile boolean done = false;
 	
 	/**
 	 * Ordered so that the type >= DIALOG test covers both DIALOG and BOTH.

@@ -30,11 +30,15 @@ class ConnectionDialog extends JDialog {
 		progressBar.setPreferredSize(new Dimension(250, 20));
 		
 		getContentPane().add(progressBar);
+		// The bar runs from 0 to the file size in bytes; an unknown size (-1) shows no end.
+		progressBar.setMaximum(max);
+		progressBar.setIndeterminate(max < 0);
+		validate();
 	}
 	
 	public void update(int byteSize, double diff) {
-		// diff is the kilobyte change since the previous update, shown unscaled.
-		lblDownloadRate.setText("Download Rate:  " + diff + "KbPS");
+		// diff is the rate in kilobytes a second.
+		lblDownloadRate.setText("Download Rate:  " + Math.round(diff) + "KbPS");
 		lblDownloadRate.repaint();
 		
 		progressBar.setValue(byteSize);

@@ -15,8 +15,9 @@ public class Fraction {
      */
     public boolean canBeReduced() {
         // Candidates start just above 1, so a divisor of 1 never counts. Both values must leave a
-        // remainder of exactly 0.
-        for (double r = 1.01; r < 9.99; r += 0.01) {
+        // remainder of exactly 0. Counting in hundredths keeps 2.0, 3.0 and 7.0 exact.
+        for (int i = 101; i < 999; i++) {
+            double r = i / 100.0;
             if ((numerator % r == 0) && (denominator % r == 0))
                 return true;
         }
@@ -55,7 +56,8 @@ public class Fraction {
             return;
         // The first matching candidate wins, so the smallest shared divisor is removed; for
         // example, 8/12 becomes 4/6.
-        for (double r = 2; r < 9.99; r += 0.01) {
+        for (int i = 200; i < 999; i++) {
+            double r = i / 100.0;
             if ((numerator % r == 0) && (denominator % r == 0)) {
                 numerator /= r;
                 denominator /= r;

@@ -222,7 +222,7 @@ public class FileData
 	{
 		String directory = file.getParent();
 		// Only builds a File; nothing on disk is renamed.
-		return new File(directory + new StringTools().readUntil(file.getName(), file.getName().lastIndexOf('.')) + anExtension);
+		return new File(directory + File.separator + new StringTools().readUntil(file.getName(), file.getName().lastIndexOf('.')) + "." + anExtension);
 	}
 
 	/**

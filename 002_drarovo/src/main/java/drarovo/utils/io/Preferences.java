@@ -33,7 +33,7 @@ public class Preferences
 	 */
 	public Preferences(String fileName, int arrayMaximum)
 	{
-		preferencesFile = new File(System.getProperty("user.dir") + "\\" + fileName + ".preferences");
+		preferencesFile = new File(System.getProperty("user.dir") + File.separator + fileName + ".preferences");
 		// Each row holds the value at index 0 and the name at index 1; arrayMaximum caps how many
 		// entries load.
 		objects = new Object[arrayMaximum][2];

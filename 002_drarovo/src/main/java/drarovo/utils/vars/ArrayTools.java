@@ -98,9 +98,23 @@ public class ArrayTools {
 		}
 		return -1;
 	}
+	/*Returns the index of the last match, returns -2 if the array is null, returns -1 if no match is found*/
 	public int scanSingleArrayForLast(int checkfor) {
-		return checkfor;
-
+		if (singleArray == null) {
+			System.err.println("There is not a single array to scan!");
+			return -2;
+		}
+		for(int i = singleArray.length - 1; i >= 0; i--){
+			try{
+				if(Integer.parseInt(singleArray[i].toString())==checkfor){
+					System.out.println("Found match at index:  " + i);
+					return i;
+				}
+			}catch(NumberFormatException e){
+				System.out.println("Object at index:  " + i + " is not an int!");
+			}
+		}
+		return -1;
 	}
 
 	public ArrayTools(Object[][] arrays) {

@@ -68,8 +68,10 @@ public class Preference extends JDialog {
 		});
 		// The boolean overload is used here, so a missing key is written to the workspace file as
 		// false.
-		rememberSize = workspace.getProperty("application.rememberSize", false);
-		rememberPos = workspace.getProperty("application.rememberPos", false);
+		rememberSize = workspace.getProperty("frame.rememberSize", false);
+		rememberPos = workspace.getProperty("frame.rememberPos", false);
+		// Kept as stored until the combo box changes it, so a Substance look survives Apply.
+		userInterface = LookAndFeel.valueOf(workspace.getProperty("application.lookAndFeel", LookAndFeel.METAL));
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		setTitle("Preferences");
 		setType(Window.Type.POPUP);
@@ -127,8 +129,8 @@ public class Preference extends JDialog {
 					JComboBox cmboUserInterface = new JComboBox();
 					cmboUserInterface.addItemListener(new ItemListener() {
 						public void itemStateChanged(ItemEvent e) {//If the selected item changed
-							if(e.equals(ItemEvent.SELECTED)) //If the item was selected
-								workspace.setProperty("application.lookAndFeel", LookAndFeel.valueOf(((JComboBox)e.getSource()).getSelectedItem().toString().toUpperCase()));
+							if(e.getStateChange() == ItemEvent.SELECTED) //If the item was selected
+								userInterface = new LookAndFeel[] {LookAndFeel.SYSTEM, LookAndFeel.METAL, LookAndFeel.NIMBUS, LookAndFeel.MOTIF}[((JComboBox)e.getSource()).getSelectedIndex()];
 						}
 					});
 					cmboUserInterface.setModel(new DefaultComboBoxModel(new String[] {"System", "Java ( Metal )", "Nimbus", "Motif"}));
@@ -217,8 +219,8 @@ public class Preference extends JDialog {
 	private void apply() {
 		// These calls only update the workspace in memory; the file changes only when the
 		// workspace is saved.
-		workspace.setProperty("application.rememberSize", rememberSize);
-		workspace.setProperty("application.rememberPos", rememberPos);
+		workspace.setProperty("frame.rememberSize", rememberSize);
+		workspace.setProperty("frame.rememberPos", rememberPos);
 		workspace.setProperty("application.lookAndFeel", userInterface);
 	}
 	@Override

@@ -32,6 +32,7 @@ public class MenuFile extends JMenu {
                 JFileChooser fc = new JFileChooser();
                 fc.setMultiSelectionEnabled(true);
                 fc.setDialogTitle("Open file(s)");
+                EmeraldEditor.addFileFilters(fc);
 
                 int value = fc.showOpenDialog(null);
 
@@ -54,10 +55,10 @@ public class MenuFile extends JMenu {
                 for (File f : files) {
                     String ex;
 
-                    // The extension is everything after the first dot, so photo.backup.png gives
-                    // backup.png and opens as text, not as a picture.
-                    if (f.getName().indexOf(".") != -1) {
-                        ex = f.getName().substring(f.getName().indexOf(".") + 1).toLowerCase();
+                    // The extension is everything after the last dot, so photo.backup.png gives
+                    // png and opens as a picture.
+                    if (f.getName().lastIndexOf(".") != -1) {
+                        ex = f.getName().substring(f.getName().lastIndexOf(".") + 1).toLowerCase();
                     }
                     else {
                         ex = "";
@@ -123,6 +124,7 @@ public class MenuFile extends JMenu {
             }
         });
         mntmPrint.setToolTipText("Print the currently visible file to a selection of printers");
+        add(mntmPrint);
 
         addSeparator();
 
@@ -176,7 +178,9 @@ public class MenuFile extends JMenu {
                     }
 
                     // The new name is kept in the same folder as the current file.
-                    file.renameTo(new File(file.getParentFile() + File.separator + newName));
+                    File renamed = new File(file.getParentFile() + File.separator + newName);
+                    file.renameTo(renamed);
+                    file = renamed;
 
                     tabbedPane.setTitleAt(EmeraldEditor.getCurrentIndex(), file.getName());
                     tabbedPane.setToolTipTextAt(EmeraldEditor.getCurrentIndex(), file.getAbsolutePath());

@@ -34,7 +34,7 @@ public class MenuHelp extends JMenu {
             public void actionPerformed(ActionEvent e) {
                 // The changelog is read from README.txt in the working directory the program was
                 // started from.
-                File f = new File(System.getProperty("user.dir") + "\\README.txt");
+                File f = new File(System.getProperty("user.dir") + File.separator + "README.txt");
 
                 EmeraldEditor.addTab(f, EmeraldEditor.FileType.TEXT);
 

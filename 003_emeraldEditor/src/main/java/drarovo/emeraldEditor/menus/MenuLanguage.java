@@ -20,16 +20,16 @@ public class MenuLanguage extends JMenu {
 
         // Groups with a single entry are added directly; larger groups get a sub menu named by their first letter
         Language[][] languages = {
-        		{mkLang("Batch", "text/batch")},
+        		{mkLang("Batch", "text/dosbatch")},
         		{mkLang("C", "text/c"),
-        		 mkLang("C++", "cpp")},
+        		 mkLang("C++", "text/cpp")},
                {mkLang("Groovy", "text/groovy")},
                {mkLang("HTML", "text/xhtml")},
                {mkLang("Java", "text/java"),
                 mkLang("JavaScript", "text/js")},
-               {mkLang("Text", "text")},
+               {mkLang("Text", "text/plain")},
                {mkLang("XPath", "text/xpath"),
-               	mkLang("XML", "xml")}
+               	mkLang("XML", "text/xml")}
         };
 
         // Counts menu items, not groups: the table above yields 10.

@@ -42,7 +42,7 @@ public class MenuPreferences extends JMenu {
 				workspace.setProperty("editor.tabPlacement", Workspace.TabPlacement.TOP);
 				workspace.setProperty("editor.tabLayout", Workspace.TabLayout.WRAP);
 				workspace.setProperty("status.typingMeasure", Workspace.TypingMeasurement.WPM);
-				workspace.setProperty("status.measure", Workspace.Counting.WORDS);
+				workspace.setProperty("status.wordCount", Workspace.Counting.WORDS);
 				workspace.setProperty("toolbar.viewType", Workspace.ToolBar.ICONS_AND_TEXT);
 				workspace.setProperty("frame.width", 760);
 				workspace.setProperty("frame.height", 475);
@@ -260,18 +260,19 @@ public class MenuPreferences extends JMenu {
 		
 		/**
 		 * Shows or hides the icon and label of every ToolBarButton. Components of any other type
-		 * fail the cast and are skipped. One pass sets icons and a second sets labels.
+		 * fail the cast and are skipped. One pass sets labels and a second sets icons, since a
+		 * button hides its icon only while its label shows.
 		 */
 		private void updateToolBars(boolean icons, boolean text) {
 			for(int i = 0; i < EmeraldEditor.toolBar.getComponentCount(); i++) {
 				try {
-					((ToolBarButton) EmeraldEditor.toolBar.getComponent(i)).setIconVisible(icons);
+					((ToolBarButton) EmeraldEditor.toolBar.getComponent(i)).setLabelVisible(text);
 				} catch(Exception e) {}
 			}
 			
 			for (int i = 0; i < EmeraldEditor.toolBar.getComponentCount(); i++) {
 				try {
-					((ToolBarButton) EmeraldEditor.toolBar.getComponent(i)).setLabelVisible(text);
+					((ToolBarButton) EmeraldEditor.toolBar.getComponent(i)).setIconVisible(icons);
 				} catch(ClassCastException e) {
 					// Swallow this error, it only occurs when the JToolBar finds an object that is not a ToolBarButton
 				}

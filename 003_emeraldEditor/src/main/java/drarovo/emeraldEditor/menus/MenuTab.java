@@ -62,12 +62,15 @@ public class MenuTab extends JMenu {
 				
 				// Walk from the last tab down, skipping the selected one
 				closeTab = tabbedPane.getTabCount() - 1;
+				// A save question selects the tab it asks about, so the current tab is kept by the
+				// index it had at the start.
+				int current = tabbedPane.getSelectedIndex();
 				// Descending order means closing a tab never shifts the indices still to be
 				// visited. The loop stops once one tab is left or every index has been checked.
 				// Example: with 4 tabs and index 1 selected it closes 3 and 2, skips 1, then
 				// closes 0.
 				while(tabbedPane.getTabCount() != 1 && closeTab >= 0) {
-					if(tabbedPane.getSelectedIndex() != closeTab) {
+					if(current != closeTab) {
 						EmeraldEditor.closeTabAt(closeTab);
 					}
 					closeTab--;
@@ -84,11 +87,13 @@ public class MenuTab extends JMenu {
 		mntmCloseAll = new JMenuItem("Close All");
 		mntmCloseAll.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Ends only when the pane stops being visible, and the tab count is not checked.
-				// closeTabAt must therefore hide the pane when the last tab goes, or this loop
-				// does not return.
+				// Ends when the pane stops being visible, and the tab count is not checked.
+				// closeTabAt must therefore hide the pane when the last tab goes. Cancel at a
+				// save question stops the closing.
 				while(tabbedPane.isVisible()) {
-					EmeraldEditor.closeTabAt(0);
+					if(!EmeraldEditor.closeTabAt(0)) {
+						return;
+					}
 				}
 			}
 		});

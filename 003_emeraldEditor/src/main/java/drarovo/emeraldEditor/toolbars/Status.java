@@ -80,15 +80,23 @@ public class Status extends ToolBar {
     public void setStatus(final String status) {
         new Thread(new Runnable() {
             public void run() {
-                window.messagePane.setText(status);
+                showMessage(status);
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
-                    window.messagePane.setText("Encountered Error!");
+                    showMessage("Encountered Error!");
                 }
-                window.messagePane.setText("");
+                showMessage("");
             }
         }).start();
+    }
+
+    /**
+     * Only the view that is currently visible shows the message.
+     */
+    private void showMessage(String message) {
+        if (isWindow) window.messagePane.setText(message);
+        else toolbar.status.setText(message);
     }
 
 
@@ -113,7 +121,7 @@ public class Status extends ToolBar {
                 String text = "";
                 while (EmeraldEditor.isRunning) {
                     // The setting is reread on every pass, so a change shows within about 600 ms.
-                    Workspace.Counting count = Workspace.Counting.valueOf(workspace.getProperty("status.measure", Workspace.Counting.WORDS));
+                    Workspace.Counting count = Workspace.Counting.valueOf(workspace.getProperty("status.wordCount", Workspace.Counting.WORDS));
                     JEditorPane editor = EmeraldEditor.getCurrentEditor();
                     if (editor != null) {
                         if (count.equals(Workspace.Counting.CHARS)) {

@@ -40,6 +40,7 @@ public class ToolBarMain extends JToolBar {
                 JFileChooser fc = new JFileChooser();
                 fc.setMultiSelectionEnabled(true);
                 fc.setDialogTitle("Open file(s)");
+                EmeraldEditor.addFileFilters(fc);
 
                 int value = fc.showOpenDialog(null);
                 // Cancel does nothing. Any result other than approve or cancel reopens the
@@ -54,10 +55,10 @@ public class ToolBarMain extends JToolBar {
                     return;
 
                 for (File f : files) { //guess the file type from the extension
-	            	// The extension is the text after the first dot, lowercased, so "Logo.PNG"
+	            	// The extension is the text after the last dot, lowercased, so "Logo.PNG"
 	            	// gives "png". A name without a dot gets an empty extension and opens as text.
-	            	String ex = f.getName().indexOf(".") != -1 ?
-	            			f.getName().substring(f.getName().indexOf(".")+1).toLowerCase() : "";
+	            	String ex = f.getName().lastIndexOf(".") != -1 ?
+	            			f.getName().substring(f.getName().lastIndexOf(".")+1).toLowerCase() : "";
 	            	// Only these extensions open as pictures; everything else opens as text.
 	            	boolean image = ex.equals("png") || ex.equals("jpg") || ex.equals("jpeg") ||
 	            					ex.equals("jfif") || ex.equals("gif");
@@ -105,8 +106,9 @@ public class ToolBarMain extends JToolBar {
             	// to visit, and skips the selected one. Example with four tabs and tab 1 selected:
             	// closes 3, then 2, then 0.
             	int closeTab = EmeraldEditor.tabbedPane.getTabCount()-1;
+            	int current = EmeraldEditor.tabbedPane.getSelectedIndex();
             	while (EmeraldEditor.tabbedPane.getTabCount() != 1 && closeTab >= 0) {
-            		if (EmeraldEditor.tabbedPane.getSelectedIndex() == closeTab) { //keep the selected tab
+            		if (current == closeTab) { //keep the selected tab
             			closeTab--;
             			continue;
             		}
