@@ -140,7 +140,12 @@ public class TabAndStatusTest {
 
 	@Test
 	public void statusBarShowsMessagesCountsSpeedAndCaretWhileDocked() throws Exception {
-		waitFor(() -> "Opening file:  c.txt".equals(((JLabel) Status.getInstance().getToolBar().getComponent(8)).getText()));
+		// Each message is cleared five seconds later, so every text the label takes is kept
+		List<Object> messages = new java.util.Vector<>();
+		Status.getInstance().getToolBar().getComponent(8).addPropertyChangeListener("text", e -> messages.add(e.getNewValue()));
+		open(write("d.txt", "dee"));
+		waitFor(() -> messages.contains("Opening file:  d.txt"));
+		select(2);
 		click("Preferences", "Status Bar", "Word Count", "Characters");
 		assertEquals("CHARS", workspace.getProperty("status.wordCount", ""));
 		waitFor(() -> "Characters:  8".equals(((JLabel) Status.getInstance().getToolBar().getComponent(0)).getText()));
