@@ -95,6 +95,24 @@ public class TabAndStatusTest {
 	}
 
 	@Test
+	public void toolBarNewOpenAndSaveWorkAsTheFileMenuDoes() throws Exception {
+		File picture = new File("logo.v2.gif").getAbsoluteFile();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", picture);
+		Future<List<String>> shown = answer((Object) new File[] {picture});
+		toolBarButton(1);
+		assertTrue(answered(shown).get(0).contains("C++ (*.h; *.hpp; *.hxx; *.cpp; *.cxx; *.cc)"));
+		assertEquals("a.java b.txt c.txt logo.v2.gif", titles());
+		assertTrue(get(() -> EmeraldEditor.tabbedPane.getComponentAt(3) instanceof javax.swing.JScrollPane));
+
+		toolBarButton(0);
+		assertEquals("Untitled", get(() -> EmeraldEditor.tabbedPane.getTitleAt(4)));
+		select(1);
+		type("new ");
+		toolBarButton(2);
+		assertEquals("new bee text", read(b));
+	}
+
+	@Test
 	public void layoutAndPlacementAreAppliedAndStored() throws Exception {
 		click("Tab", "Placement", "Left");
 		assertEquals(JTabbedPane.LEFT, EmeraldEditor.tabbedPane.getTabPlacement());
