@@ -46,6 +46,7 @@ public class StartupTest {
 		workspace.setProperty("frame.rememberPos", true);
 		workspace.setProperty("frame.rememberSize", true);
 		onEdt(() -> Startup.emeraldEditor.setBounds(40, 30, 640, 420));
+		waitFor(() -> workspace.getProperty("frame.x", 0) == 40 && workspace.getProperty("frame.y", 0) == 30 && workspace.getProperty("frame.height", 0) == 420);
 		restartWith("File", "Restart");
 		assertTrue(read(new java.io.File("EmeraldEditor.workspace")).contains("frame.rememberPos=true"));
 		assertEquals(new Point(40, 30), get(Startup.emeraldEditor::getLocation));
