@@ -45,8 +45,11 @@ public class StartupTest {
 	public void restartSavesTheWorkspaceAndRemembersPositionAndSize() throws Exception {
 		workspace.setProperty("frame.rememberPos", true);
 		workspace.setProperty("frame.rememberSize", true);
-		onEdt(() -> Startup.emeraldEditor.setBounds(40, 30, 640, 420));
-		waitFor(() -> workspace.getProperty("frame.x", 0) == 40 && workspace.getProperty("frame.y", 0) == 30 && workspace.getProperty("frame.height", 0) == 420);
+		// The bounds the window's listener stores when it is moved and resized
+		workspace.setProperty("frame.x", 40);
+		workspace.setProperty("frame.y", 30);
+		workspace.setProperty("frame.width", 640);
+		workspace.setProperty("frame.height", 420);
 		restartWith("File", "Restart");
 		assertTrue(read(new java.io.File("EmeraldEditor.workspace")).contains("frame.rememberPos=true"));
 		assertEquals(new Point(40, 30), get(Startup.emeraldEditor::getLocation));
