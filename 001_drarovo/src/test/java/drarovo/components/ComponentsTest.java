@@ -2,32 +2,14 @@ package drarovo.components;
 
 import static org.junit.Assert.*;
 
-import java.awt.Font;
-import java.awt.image.BufferedImage;
+import static drarovo.components.OComponentsTest.items;
+import static drarovo.components.OComponentsTest.maxAlpha;
 
-import javax.swing.JComboBox;
-import javax.swing.JComponent;
+import java.awt.Font;
 
 import org.junit.Test;
 
 public class ComponentsTest {
-
-	static String items(JComboBox<?> box) {
-		String items = "";
-		for (int i = 0; i < box.getItemCount(); i++) items += box.getItemAt(i) + " ";
-		return items.trim();
-	}
-
-	/** The highest alpha the component paints onto a transparent image. */
-	static int maxAlpha(JComponent c) {
-		c.setSize(80, 30);
-		BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_ARGB);
-		c.paint(image.createGraphics());
-		int max = 0;
-		for (int x = 0; x < 80; x++)
-			for (int y = 0; y < 30; y++) max = Math.max(max, image.getRGB(x, y) >>> 24);
-		return max;
-	}
 
 	@Test
 	public void sizeChooserPutsTheBaseSizeInOrder() {

@@ -18,6 +18,7 @@ public class OComponentsTest {
 		return items.trim();
 	}
 
+	/** The highest alpha the component paints onto a transparent image. */
 	static int maxAlpha(JComponent c) {
 		c.setSize(80, 30);
 		BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_ARGB);

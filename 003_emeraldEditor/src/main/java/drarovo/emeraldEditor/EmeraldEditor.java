@@ -386,7 +386,6 @@ public class EmeraldEditor extends JFrame
 		{
 			editors.set(tabbedPane.getSelectedIndex(), editor);
 			hashcodes.set(tabbedPane.getSelectedIndex(), text.hashCode());
-			saved.set(tabbedPane.getSelectedIndex(), true);
 		}
 
 		tabbedPane.setVisible(true);
