@@ -14,9 +14,9 @@ public class Fraction {
      * can be reduced at all.
      */
     public boolean canBeReduced() {
-        // Candidates start just above 1, so a divisor of 1 never counts. Both values must leave a
-        // remainder of exactly 0. Counting in hundredths keeps 2.0, 3.0 and 7.0 exact.
-        for (int i = 101; i < 999; i++) {
+        // Candidates start at 2, as in reduceOnce, so whatever counts here is reduced there. Both
+        // values must leave a remainder of exactly 0. Counting in hundredths keeps 2.0, 3.0 and 7.0 exact.
+        for (int i = 200; i < 999; i++) {
             double r = i / 100.0;
             if ((numerator % r == 0) && (denominator % r == 0))
                 return true;

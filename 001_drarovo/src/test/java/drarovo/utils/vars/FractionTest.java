@@ -10,7 +10,7 @@ public class FractionTest {
 		return (int) f.getNumerator() + "/" + (int) f.getDenominator();
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void reducesOnceAndToLowestTerms() {
 		Fraction f = new Fraction(8, 12);
 		f.reduceOnce();
@@ -21,6 +21,11 @@ public class FractionTest {
 		f.reduceToLowestTerms();
 		assertEquals("2/3", of(f));
 		assertFalse(new Fraction(2, 3).canBeReduced());
+		// 1/2 scaled to the denominator 3 has no whole divisor left to take out
+		f = new Fraction(1, 2);
+		f.changeToMakeDenominatorEqual(3);
+		f.reduceToLowestTerms();
+		assertEquals(0.5, f.getDecimalForm(), 0);
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class FileChooser
 	{
 		String path = currentFile.getParent();
 		// Only the in-memory File changes; nothing on disk is renamed or created.
-		currentFile = new File(path + "/" + st.readUntil(currentFile.getName(), currentFile.getName().lastIndexOf('.')) + "." + extension);
+		currentFile = new File(path, st.readUntil(currentFile.getName(), currentFile.getName().lastIndexOf('.')) + "." + extension);
 	}
 
 	public File getCurrentfile()

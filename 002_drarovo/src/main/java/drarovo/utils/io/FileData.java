@@ -221,8 +221,8 @@ public class FileData
 	public File replaceExtension(String anExtension)
 	{
 		String directory = file.getParent();
-		// Only builds a File; nothing on disk is renamed.
-		return new File(directory + File.separator + new StringTools().readUntil(file.getName(), file.getName().lastIndexOf('.')) + "." + anExtension);
+		// Only builds a File; nothing on disk is renamed. A bare name keeps no folder.
+		return new File(directory, new StringTools().readUntil(file.getName(), file.getName().lastIndexOf('.')) + "." + anExtension);
 	}
 
 	/**

@@ -57,7 +57,9 @@ public class Preferences
 	 */
 	public void loadPreferences() throws IOException
 	{
-		// A new file gets only the header line, and objects stays all null.
+		// Rows of the file read before are dropped. A new file gets only the header line, and
+		// objects stays all null.
+		objects = new Object[objects.length][2];
 		if (!preferencesFile.exists())
 		{
 			preferencesFile.createNewFile();

@@ -51,12 +51,19 @@ public class FilesTest {
 		assertEquals("12", preferences.getObjectByName("size"));
 		assertNull(preferences.getObjectByName("missing"));
 
-		Preferences byFile = new Preferences(file("app.txt"), 5);
+		// A bare name stays in the working folder
+		Preferences byFile = new Preferences(new File("app.txt"), 5);
 		byFile.loadPreferences();
 		assertEquals("blue", byFile.getObjectByName("color"));
 		byFile.changeFile(file("other.txt"));
 		byFile.loadPreferences();
 		assertEquals("blue", byFile.getObjectByName("color"));
+
+		// A load drops the rows of the file read before
+		preferences.writePreferences(new Object[][] {{"Bob", "user"}});
+		preferences.loadPreferences();
+		assertEquals("Bob", preferences.getObjectByName("user"));
+		assertNull(preferences.getObjectByName("size"));
 	}
 
 	@Test
@@ -110,6 +117,9 @@ public class FilesTest {
 		assertEquals(".txt", chooser.getExtension());
 		chooser.setExtension("md");
 		assertEquals(file("chosen.md"), chooser.getCurrentfile());
+		chooser.setCurrentFile(new File("plain.txt"));
+		chooser.setExtension("md");
+		assertEquals(new File("plain.md"), chooser.getCurrentfile());
 	}
 
 	@Test
