@@ -75,11 +75,17 @@ public class Startup
 					e.printStackTrace();
 				}
 
-				/* Check if we should update */
-				if(workspace.getProperty("updater.autoUpdate", false))
+				/* Check if we should update, on a thread of its own so the download dialog paints */
+				if(workspace.getProperty("updater.autoUpdate", false) && Updater.hasUpdates())
 				{
-					new Updater();
-					JOptionPane.showMessageDialog(null, "Emerald Editor has updated!\nEmerald Editor will now exit.", "Update Complete", JOptionPane.INFORMATION_MESSAGE);
+					new Thread(new Runnable()
+					{
+						public void run()
+						{
+							new Updater();
+							JOptionPane.showMessageDialog(null, "Emerald Editor has updated!\nEmerald Editor will now exit.", "Update Complete", JOptionPane.INFORMATION_MESSAGE);
+						}
+					}).start();
 					return;
 				}
 

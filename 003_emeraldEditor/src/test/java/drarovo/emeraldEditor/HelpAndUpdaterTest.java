@@ -42,6 +42,7 @@ public class HelpAndUpdaterTest {
 	public void stopSite() {
 		if (site != null) site.stop(0);
 		workspace.setProperty("updater.checkOnStart", false);
+		workspace.setProperty("updater.autoUpdate", false);
 	}
 
 	/** Serves version with the given build ID and update on this machine; updater.site points at it. */
@@ -97,6 +98,11 @@ public class HelpAndUpdaterTest {
 
 		siteWithBuild("353");
 		assertFalse(Updater.hasUpdates());
+		// Automatically update with no newer build: the window opens as usual
+		workspace.setProperty("updater.autoUpdate", true);
+		EmeraldEditor before = Startup.emeraldEditor;
+		click("File", "Restart");
+		waitFor(() -> Startup.emeraldEditor != before && Startup.emeraldEditor.isShowing());
 		site.stop(0);
 		assertFalse(Updater.hasUpdates());
 	}
