@@ -19,10 +19,12 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.filechooser.FileFilter;
 
 import jsyntaxpane.DefaultSyntaxKit;
+import jsyntaxpane.syntaxkits.JavaSyntaxKit;
 
 import drarovo.emeraldEditor.fileFilters.FileFilterASP;
 import drarovo.emeraldEditor.fileFilters.FileFilterBAT;
@@ -208,7 +210,9 @@ public class EmeraldEditor extends JFrame
 			}
 		}).start();
 
-		/* Get the status bar */
+		/* Get the status bar, made once, in the look of this window */
+		SwingUtilities.updateComponentTreeUI(Status.getInstance().getToolBar());
+		SwingUtilities.updateComponentTreeUI(Status.getInstance().getDialog());
 		Status.getInstance().startThreads();
 		add(Status.getInstance().getToolBar(), BorderLayout.SOUTH);
 	}
@@ -292,8 +296,9 @@ public class EmeraldEditor extends JFrame
 
 			// Save file, then close
 			case JOptionPane.YES_OPTION:
-				// A tab whose file does not exist yet goes to Save As
-				saveFileAt(index);
+				// A tab whose file does not exist yet goes to Save As; a save that did not happen closes nothing
+				if(!saveFileAt(index))
+					return false;
 				break;
 
 				// Do nothing and don't close!
@@ -361,6 +366,8 @@ public class EmeraldEditor extends JFrame
 		panel.setLayout(new BorderLayout());
 
 		DefaultSyntaxKit.initKit();
+		// Ctrl+W is Tab > Close Current's: the Java kit's while template keeps no key
+		DefaultSyntaxKit.getConfig(JavaSyntaxKit.class).put("Action.surround-while", "jsyntaxpane.actions.TemplateAction");
 		JEditorPane editor = new JEditorPane();
 		JScrollPane scrollPane = new JScrollPane();
 		panel.add(scrollPane, BorderLayout.CENTER);

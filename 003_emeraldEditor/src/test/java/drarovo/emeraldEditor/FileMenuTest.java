@@ -69,9 +69,14 @@ public class FileMenuTest {
 		assertEquals("", editor().getText());
 		type("first words");
 		assertSavedMarks(false);
+		// Yes to "save?", then Cancel in Save As: the tab stays
+		Future<List<String>> shown = answer(JOptionPane.YES_OPTION, null);
+		click("Tab", "Close Current");
+		answered(shown);
+		assertEquals("Untitled", get(() -> EmeraldEditor.tabbedPane.getTitleAt(0)));
 		File chosen = new File("chosen.txt").getAbsoluteFile();
 		chosen.delete();
-		Future<List<String>> shown = answer(chosen);
+		shown = answer(chosen);
 		click("File", "Save");
 		assertEquals(1, answered(shown).size());
 		Thread.sleep(300);
@@ -139,6 +144,11 @@ public class FileMenuTest {
 		assertEquals("kept.txt", get(() -> EmeraldEditor.tabbedPane.getTitleAt(0)));
 		click("File", "Save");
 		assertEquals("kept text", read(kept));
+		// Deleting the last tab hides the empty tab pane
+		shown = answer(JOptionPane.YES_OPTION);
+		click("File", "Delete");
+		answered(shown);
+		assertFalse(EmeraldEditor.tabbedPane.isVisible());
 	}
 
 	private static void merge(String button, File f) throws Exception {

@@ -27,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import drarovo.emeraldEditor.dialogs.About;
 import drarovo.emeraldEditor.dialogs.License;
+import drarovo.emeraldEditor.dialogs.Preference;
 
 /** The Help menu, the updater against a site on this machine, the preferences and error dialogs. */
 public class HelpAndUpdaterTest {
@@ -80,6 +81,15 @@ public class HelpAndUpdaterTest {
 
 	@Test
 	public void viewChangelogOpensReadmeReadOnly() throws Exception {
+		// Without README.txt it says so, and the open tab stays editable
+		new File("README.txt").delete();
+		FileMenuTest.open(write("notes.txt", "notes"));
+		Future<List<String>> shown = answer(JOptionPane.OK_OPTION);
+		click("Help", "View changelog");
+		assertTrue(answered(shown).get(0).endsWith("README.txt does not exist!"));
+		assertTrue(editor().isEditable());
+		onEdt(() -> EmeraldEditor.tabbedPane.removeAll());
+
 		write("README.txt", "Emerald Editor 3.0.1 (build 353)");
 		click("Help", "View changelog");
 		assertEquals("README.txt", get(() -> EmeraldEditor.tabbedPane.getTitleAt(0)));
@@ -168,8 +178,14 @@ public class HelpAndUpdaterTest {
 			onEdt(() -> apply.doClick());
 			assertEquals("NIMBUS", workspace.getProperty("application.lookAndFeel", ""));
 			assertTrue(workspace.getProperty("frame.rememberPos", false));
+			onEdt(() -> position.doClick());
 			JButton cancel = inPreferences(JButton.class, "Cancel");
 			onEdt(() -> cancel.doClick());
+
+			// Each opening shows the stored settings
+			click("View", "Show Preferences Dialog");
+			assertTrue(inPreferences(JCheckBox.class, "Remember position on exit").isSelected());
+			onEdt(() -> Preference.getInstance().dispose());
 		} finally {
 			workspace.setProperty("application.lookAndFeel", Workspace.LookAndFeel.METAL);
 			workspace.setProperty("frame.rememberPos", false);

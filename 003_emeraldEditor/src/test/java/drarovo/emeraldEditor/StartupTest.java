@@ -3,7 +3,9 @@ package drarovo.emeraldEditor;
 import static drarovo.emeraldEditor.EditorTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JMenuBar;
 import javax.swing.UIManager;
@@ -72,6 +74,13 @@ public class StartupTest {
 			restartWith("View", "User Interface", "Metal ( Java )");
 		}
 		assertEquals("Metal", UIManager.getLookAndFeel().getName());
+		// The status bar and its floating window, made once, paint in the new look
+		onEdt(() -> {
+			Graphics g = new BufferedImage(800, 400, BufferedImage.TYPE_INT_RGB).getGraphics();
+			Status.getInstance().getToolBar().paint(g);
+			Status.getInstance().getDialog().validate();
+			Status.getInstance().getDialog().getRootPane().paint(g);
+		});
 	}
 
 	@Test

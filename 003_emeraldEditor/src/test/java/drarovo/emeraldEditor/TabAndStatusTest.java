@@ -5,6 +5,7 @@ import static drarovo.emeraldEditor.FileMenuTest.open;
 import static drarovo.emeraldEditor.FileMenuTest.type;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -13,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +63,9 @@ public class TabAndStatusTest {
 		toolBarButton(4);
 		assertEquals("c.txt", titles());
 		assertEquals("sea text", editor().getText());
+		// Ctrl+W in a Java kit editor is Close Current's, not the kit's while template
+		onEdt(() -> SwingUtilities.processKeyBindings(new KeyEvent(EmeraldEditor.getCurrentEditor(), KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_W, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals("", titles());
 	}
 
 	@Test
@@ -169,6 +174,8 @@ public class TabAndStatusTest {
 		waitFor(() -> "Characters:  8".equals(((JLabel) Status.getInstance().getToolBar().getComponent(0)).getText()));
 		click("Preferences", "Status Bar", "Word Count", "Words");
 		waitFor(() -> " Words:  2".equals(((JLabel) Status.getInstance().getToolBar().getComponent(0)).getText()));
+		type("  one  ");
+		waitFor(() -> " Words:  3".equals(((JLabel) Status.getInstance().getToolBar().getComponent(0)).getText()));
 
 		click("Preferences", "Status Bar", "Typing Speed", "Characters Per Second");
 		assertEquals("CPS", workspace.getProperty("status.typingMeasure", ""));

@@ -46,7 +46,7 @@ public class Preference extends JDialog {
 	 * @return the instance of Preference
 	 */
 	public static Preference getInstance() {
-		// Built only once; later calls return the same dialog, even after it has been disposed.
+		// Built again after each close, so it shows the stored settings in the current look.
 		if (instance == null) {
 			instance = new Preference();
 		}
@@ -227,6 +227,7 @@ public class Preference extends JDialog {
 	public void dispose() {
 		// The flag is cleared before the window is released.
 		isShowing = false;
+		instance = null;
 		super.dispose();
 	}
 }

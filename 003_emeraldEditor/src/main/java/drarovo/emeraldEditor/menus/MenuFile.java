@@ -206,6 +206,7 @@ public class MenuFile extends JMenu {
                         // The tab is closed before the file is removed from disk; deletion does
                         // not go through the recycling bin.
                         tabbedPane.remove(tabbedPane.getSelectedIndex());
+                        tabbedPane.setVisible(tabbedPane.getTabCount() != 0);
                         file.delete();
                         break;
                     }

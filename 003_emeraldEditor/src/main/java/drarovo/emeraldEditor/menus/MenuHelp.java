@@ -38,8 +38,10 @@ public class MenuHelp extends JMenu {
 
                 EmeraldEditor.addTab(f, EmeraldEditor.FileType.TEXT);
 
-                // The changelog tab is made read-only so it opens for viewing, not for editing.
-                EmeraldEditor.getEditorAt(EmeraldEditor.tabbedPane.getSelectedIndex()).setEditable(false);
+                // The changelog tab is made read-only so it opens for viewing, not for editing. A
+                // missing README.txt opens no tab.
+                if (f.exists())
+                    EmeraldEditor.getEditorAt(EmeraldEditor.tabbedPane.getSelectedIndex()).setEditable(false);
             }
         });
         mntmViewChangeLog.setToolTipText("View the changes made from the last version.");

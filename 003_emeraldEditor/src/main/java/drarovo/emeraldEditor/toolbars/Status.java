@@ -8,7 +8,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
-import javax.swing.UIManager;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
@@ -128,9 +127,10 @@ public class Status extends ToolBar {
                             current = editor.getText().length();
                             text = "Characters:  " + current;
                         } else {
-                            // Empty text is handled separately because splitting it still yields
-                            // one element. Otherwise "one two" counts 2.
-                            current = editor.getText().equals("") ? 0 : editor.getText().split("\\s").length;
+                            // Blank text is handled separately because splitting it still yields
+                            // one element. Otherwise "one  two" counts 2: runs of white space
+                            // part words, and leading white space is dropped.
+                            current = editor.getText().trim().equals("") ? 0 : editor.getText().trim().split("\\s+").length;
                             text = " Words:  " + current;
                         }
 
@@ -291,7 +291,8 @@ public class Status extends ToolBar {
                     contentPanel.add(lblTypingSpeed);
                 } {
                     JPanel panel = new JPanel();
-                    panel.setBorder(new CompoundBorder(new TitledBorder(UIManager.getBorder("TitledBorder.border"), "Cusor Position", TitledBorder.LEADING, TitledBorder.TOP, null, null), new EmptyBorder(10, 10, 10, 10)));
+                    // A null border is the current look's, read at each paint
+                    panel.setBorder(new CompoundBorder(new TitledBorder(null, "Cusor Position", TitledBorder.LEADING, TitledBorder.TOP, null, null), new EmptyBorder(10, 10, 10, 10)));
                     panel.setBounds(10, 61, 204, 77);
                     contentPanel.add(panel);
                     panel.setLayout(null);
