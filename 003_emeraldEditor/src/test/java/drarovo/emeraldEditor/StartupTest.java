@@ -3,9 +3,8 @@ package drarovo.emeraldEditor;
 import static drarovo.emeraldEditor.EditorTestSupport.*;
 import static org.junit.Assert.*;
 
-import java.awt.Graphics;
 import java.awt.Point;
-import java.awt.image.BufferedImage;
+import java.awt.event.ComponentListener;
 
 import javax.swing.JMenuBar;
 import javax.swing.UIManager;
@@ -47,6 +46,10 @@ public class StartupTest {
 	public void restartSavesTheWorkspaceAndRemembersPositionAndSize() throws Exception {
 		workspace.setProperty("frame.rememberPos", true);
 		workspace.setProperty("frame.rememberSize", true);
+		// The window being replaced stores no more bounds of its own, late events included
+		onEdt(() -> {
+			for (ComponentListener l : Startup.emeraldEditor.getComponentListeners()) Startup.emeraldEditor.removeComponentListener(l);
+		});
 		// The bounds the window's listener stores when it is moved and resized
 		workspace.setProperty("frame.x", 40);
 		workspace.setProperty("frame.y", 30);
@@ -70,17 +73,13 @@ public class StartupTest {
 			restartWith("View", "User Interface", "Substance", "Twilight");
 			assertEquals("TWILIGHT", workspace.getProperty("application.lookAndFeel", ""));
 			assertEquals("Substance Twilight", UIManager.getLookAndFeel().getName());
+			// The status bar and its floating window, made once, are in the new look
+			assertTrue(get(() -> Status.getInstance().getToolBar().getUI().getClass().getName()).startsWith("org.pushingpixels.substance"));
+			assertTrue(get(() -> Status.getInstance().getDialog().getRootPane().getUI().getClass().getName()).startsWith("org.pushingpixels.substance"));
 		} finally {
 			restartWith("View", "User Interface", "Metal ( Java )");
 		}
 		assertEquals("Metal", UIManager.getLookAndFeel().getName());
-		// The status bar and its floating window, made once, paint in the new look
-		onEdt(() -> {
-			Graphics g = new BufferedImage(800, 400, BufferedImage.TYPE_INT_RGB).getGraphics();
-			Status.getInstance().getToolBar().paint(g);
-			Status.getInstance().getDialog().validate();
-			Status.getInstance().getDialog().getRootPane().paint(g);
-		});
 	}
 
 	@Test
