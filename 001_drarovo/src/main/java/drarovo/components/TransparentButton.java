@@ -27,7 +27,8 @@ public class TransparentButton extends JButton {
 
 	@Override
 	public void paint(Graphics g) {
-		Graphics2D g2 = (Graphics2D) g;
+		// Drawn on a copy, which alone is disposed.
+		Graphics2D g2 = (Graphics2D) g.create();
 		// The button is drawn at the given transparency as alpha.
 		g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, transparency));
 		super.paint(g2);

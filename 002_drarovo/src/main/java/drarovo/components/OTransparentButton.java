@@ -64,7 +64,9 @@ public class OTransparentButton extends JButton
 	public void paint(Graphics g)
 	{
 		// Swing hands components a Graphics2D, which setting a composite needs.
-		Graphics2D g2d = (Graphics2D) g;
+		// A copy, so the composite stays off the caller's context and disposing it frees only the
+		// copy.
+		Graphics2D g2d = (Graphics2D) g.create();
 		// Everything super.paint draws, including text, icon and border, is blended at the given
 		// transparency over what lies beneath.
 		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, transparency));

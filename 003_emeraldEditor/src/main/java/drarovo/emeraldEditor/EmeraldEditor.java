@@ -181,6 +181,8 @@ public class EmeraldEditor extends JFrame
 				while(isRunning)
 				{
 					try {
+					// The tabs and the lists kept by tab index change on the event thread, so they are read there too
+					SwingUtilities.invokeAndWait(new Runnable() { public void run() {
 					if(getCurrentEditor() != null)
 					{
 						int currentHash = getCurrentEditor().getText().hashCode();
@@ -204,6 +206,7 @@ public class EmeraldEditor extends JFrame
 						else
 							saved.add(value);
 					}
+					}});
 					Thread.sleep(100);}
 					catch (Exception e) {}
 				}

@@ -18,6 +18,8 @@ public class Startup
 	private static Workspace workspace;
 	/** The main window */
 	public static EmeraldEditor emeraldEditor;
+	/** Set when an update at start came back without updating, so the editor then opens without another try */
+	private static boolean updateReturned;
 
 	/** Entry point. */
 	public static void main(final String[] args)
@@ -76,18 +78,22 @@ public class Startup
 				}
 
 				/* Check if we should update, on a thread of its own so the download dialog paints */
-				if(workspace.getProperty("updater.autoUpdate", false) && Updater.hasUpdates())
+				if(workspace.getProperty("updater.autoUpdate", false) && !updateReturned && Updater.hasUpdates())
 				{
+					final Runnable startEditor = this;
 					new Thread(new Runnable()
 					{
 						public void run()
 						{
+							// The Updater ends the program once the update is in; back here it failed or was declined
 							new Updater();
-							JOptionPane.showMessageDialog(null, "Emerald Editor has updated!\nEmerald Editor will now exit.", "Update Complete", JOptionPane.INFORMATION_MESSAGE);
+							updateReturned = true;
+							SwingUtilities.invokeLater(startEditor);
 						}
 					}).start();
 					return;
 				}
+				updateReturned = false;
 
 				emeraldEditor = new EmeraldEditor();
 				emeraldEditor.setVisible(true);

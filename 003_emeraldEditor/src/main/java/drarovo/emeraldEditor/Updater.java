@@ -86,6 +86,7 @@ public class Updater
 
 			updateFile.delete();
 			/* Update complete, exit the program! */
+			JOptionPane.showMessageDialog(null, "Emerald Editor has updated!\nEmerald Editor will now exit.", "Update Complete", JOptionPane.INFORMATION_MESSAGE);
 			EmeraldEditor.exit(true);
 		}
 		catch (MalformedURLException | ConnectException e)
@@ -111,11 +112,11 @@ public class Updater
 	}
 
 	/** Extracts the downloaded zip archive into the working directory. */
-	public void unpack(File f)
+	public void unpack(File f) throws IOException
 	{
 		byte[] buffer = new byte[2048];
 
-		try
+		try(ZipInputStream input = new ZipInputStream(new FileInputStream(f)))
 		{
 			File folder = new File("Emerald Editor_lib");
 			if(!folder.exists())
@@ -123,7 +124,6 @@ public class Updater
 
 			File base = new File("").getAbsoluteFile();
 
-			ZipInputStream input = new ZipInputStream(new FileInputStream(f));
 			ZipEntry entry = input.getNextEntry();
 
 			while(entry != null)
@@ -148,20 +148,20 @@ public class Updater
 
 				System.out.println("Extracting: " + newFile.getAbsoluteFile());
 
-				FileOutputStream fos = new FileOutputStream(newFile);
+				try(FileOutputStream fos = new FileOutputStream(newFile))
+				{
+					int len;
+					while ((len = input.read(buffer)) > 0)
+						fos.write(buffer, 0, len);
+				}
 
-				int len;
-				while ((len = input.read(buffer)) > 0)
-					fos.write(buffer, 0, len);
-
-				fos.close();
 				entry = input.getNextEntry();
 			}
 
 			input.closeEntry();
-			input.close();
 		}
-		catch (IOException ex) { ex.printStackTrace(); }
+		// The update goes on to its error message instead of exiting as if it were in
+		catch (IOException ex) { ex.printStackTrace(); throw ex; }
 	}
 
 	/** @return whether the given file resolves to a location within the base folder. */
@@ -204,9 +204,13 @@ public class Updater
 			if(hasUpdates())
 				msg = "There is an update available for download.";
 			else
+			{
+				/* hasUpdates says no too when the site can't be read; read it here so that throws */
+				Integer.parseInt(new Connection(new URL(getSite() + "/version")).getText());
 				msg = "Your version is up to date.";
+			}
 			JOptionPane.showMessageDialog(null, msg, "Updater", JOptionPane.INFORMATION_MESSAGE);
 		}
-		catch (Exception e) {}
+		catch (Exception e) { JOptionPane.showMessageDialog(null, "Failed to connect to the update site!", "Updater", JOptionPane.ERROR_MESSAGE); }
 	}
 }

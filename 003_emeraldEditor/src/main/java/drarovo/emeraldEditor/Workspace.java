@@ -136,9 +136,9 @@ public class Workspace {
 			if(file.exists()) {
 				// If loading fails, the file is overwritten with whatever was loaded before the
 				// failure.
-				try {
+				try(FileInputStream input = new FileInputStream(file)) {
 					//Try to load properties, and if it fails then just create the file
-					properties.load(new FileInputStream(file));
+					properties.load(input);
 				} catch (Exception exception) {
 					generateNewProperties();
 				}
@@ -154,19 +154,20 @@ public class Workspace {
 		 * Creates the properties file with the given properties
 		 **/
 		public void generateNewProperties() {
-			saveProperties();
+			try {
+				saveProperties();
+			} catch (Exception exception) {
+				// Here write failures are only printed; saveWorkspace passes them on.
+				exception.printStackTrace();
+			}
 		}
 		
 		/**
 		 * Saves these properties
 		 */
-		public void saveProperties() {
-			try {
-				properties.store(new FileOutputStream(propertiesFile), "Emerald Editor Workspace");
-			} catch (Exception exception) {
-				// Write failures are only printed, so saveWorkspace never passes an IOException on
-				// from here.
-				exception.printStackTrace();
+		public void saveProperties() throws IOException {
+			try(FileOutputStream output = new FileOutputStream(propertiesFile)) {
+				properties.store(output, "Emerald Editor Workspace");
 			}
 		}
 		
@@ -182,7 +183,7 @@ public class Workspace {
 				// A missing key is stored with its default and the whole file is rewritten, once
 				// per first read of each new key.
 				properties.setProperty(propertyKey, defaultValue);
-				saveProperties();
+				generateNewProperties();
 			}
 			//Return the property
 			return properties.getProperty(propertyKey, defaultValue);

@@ -129,6 +129,12 @@ public class FileMenuTest {
 		assertEquals(after.getPath(), get(() -> EmeraldEditor.tabbedPane.getToolTipTextAt(0)));
 		Thread.sleep(300);
 		assertNull("the save after renaming opened Save As", showing(JFileChooser.class, null));
+
+		// A rename that can't be done says so, and the tab stays with its file
+		shown = answer("missing" + File.separator + "after.txt", after);
+		click("File", "Rename...");
+		assertEquals("Could not rename after.txt to missing" + File.separator + "after.txt!", answered(shown).get(1));
+		assertEquals(after.getPath(), get(() -> EmeraldEditor.tabbedPane.getToolTipTextAt(0)));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static drarovo.emeraldEditor.EditorTestSupport.*;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,6 +18,7 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.After;
@@ -40,7 +42,12 @@ public class HelpAndUpdaterTest {
 	}
 
 	@After
-	public void stopSite() {
+	public void stopSite() throws Exception {
+		// A message that a failed test left open would take the next test's answers
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && find(w, JOptionPane.class, null) != null) w.dispose();
+		});
 		if (site != null) site.stop(0);
 		workspace.setProperty("updater.checkOnStart", false);
 		workspace.setProperty("updater.autoUpdate", false);
@@ -118,6 +125,17 @@ public class HelpAndUpdaterTest {
 	}
 
 	@Test
+	public void automaticUpdateThatFailsOpensTheEditor() throws Exception {
+		siteWithBuild("354");
+		workspace.setProperty("updater.autoUpdate", true);
+		EmeraldEditor before = Startup.emeraldEditor;
+		Future<List<String>> shown = answer(JOptionPane.OK_OPTION);
+		click("File", "Restart");
+		assertEquals("Could not find update on update site!", answered(shown).get(0));
+		waitFor(() -> Startup.emeraldEditor != before && Startup.emeraldEditor.isShowing());
+	}
+
+	@Test
 	public void checkOnStartTellsOfANewerBuild() throws Exception {
 		siteWithBuild("360");
 		click("Help", "Updater", "Check for updates on start");
@@ -134,6 +152,22 @@ public class HelpAndUpdaterTest {
 		Future<List<String>> shown = answer(JOptionPane.OK_OPTION);
 		Updater updater = new Updater();
 		assertEquals("Failed to connect to the update site!", answered(shown).get(0));
+
+		// An update that breaks off while unpacking is shown as an error, and the program goes on
+		siteWithBuild("354");
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zipped)) {
+			out.putNextEntry(new ZipEntry("cut-off.txt"));
+			for (int i = 0; i < 2000; i++) out.write(("line " + i + "\n").getBytes(StandardCharsets.UTF_8));
+		}
+		site.createContext("/update", exchange -> {
+			exchange.sendResponseHeaders(200, 300);
+			exchange.getResponseBody().write(zipped.toByteArray(), 0, 300);
+			exchange.close();
+		});
+		shown = answer(JOptionPane.OK_OPTION);
+		new Updater();
+		assertTrue(answered(shown).get(0).startsWith("java.io.EOFException"));
 
 		File zip = new File("test-update.zip");
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {

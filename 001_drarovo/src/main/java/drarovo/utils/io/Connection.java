@@ -36,10 +36,13 @@ public class Connection {
 		String str = "";
 		
 		String temp;
-		while((temp = in.readLine()) != null) {
-			str += (temp + "\n");
+		try {
+			while((temp = in.readLine()) != null) {
+				str += (temp + "\n");
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return str.trim();
 	}
 	
@@ -65,11 +68,11 @@ public class Connection {
 	 * @throws	IOException
 	 */
 	public void downloadFileTo(File path) throws IOException {
-		ReadableByteChannel rbc = Channels.newChannel(website.openStream());
-		FileOutputStream fos = new FileOutputStream(path);
-		// Copies everything up to the end of the stream, written from file position 0.
-		fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-		fos.close();
+		try(ReadableByteChannel rbc = Channels.newChannel(website.openStream());
+				FileOutputStream fos = new FileOutputStream(path)) {
+			// Copies everything up to the end of the stream, written from file position 0.
+			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+		}
 	}
 	
 	/**
@@ -119,12 +122,10 @@ public class Connection {
 			} catch (InterruptedException e1) {}
 		} while(hasDialog && ready == false);
 
-		try {
-			ReadableByteChannel rbc = Channels.newChannel(website.openStream());
-			FileOutputStream fos = new FileOutputStream(destination);
+		try(ReadableByteChannel rbc = Channels.newChannel(website.openStream());
+				FileOutputStream fos = new FileOutputStream(destination)) {
 			// Copies everything, as the single-argument version does.
 			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-			fos.close();
 		} finally {
 			// The dialog stays until the download has ended.
 			done = true;

@@ -84,6 +84,7 @@ public class FileChooser
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, "The file could not be saved: " + e.getMessage(), "Message", JOptionPane.ERROR_MESSAGE);
 			}
 			break;
 		default:

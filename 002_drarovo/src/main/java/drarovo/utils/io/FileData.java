@@ -86,21 +86,21 @@ public class FileData
 	public String readFile() throws IOException
 	{
 		BufferedReader br = new BufferedReader(new FileReader("" + file));
-		String output = "";
+		String output = null;
 		String justRead = "";
 
 		while ((justRead = br.readLine()) != null)
 		{
 			// Lines are joined with '\n' and no trailing newline, so "a\r\nb\r\n" on disk reads as
 			// "a\nb"; an empty file gives "".
-			if (output.isEmpty())
+			if (output == null)
 			{
 				output = justRead;
 			}
 			else output = output + '\n' + justRead;
 		}
 		br.close();
-		return output;
+		return output == null ? "" : output;
 	}
 
 	/**

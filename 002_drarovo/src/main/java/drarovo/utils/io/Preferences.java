@@ -134,10 +134,11 @@ public class Preferences
 		at.setDoubleArray(objects);
 		try
 		{
-			// Uses the first row matching name; any exception returns null after printing the
-			// message.
-			int[] tempInt = at.scanDoubleArrayForFirst(name);
-			return objects[tempInt[0]][0];
+			// Uses the first row whose name, not value, matches; any exception returns null after
+			// printing the message.
+			int row = 0;
+			while (!name.equals(objects[row][1])) row++;
+			return objects[row][0];
 		}
 		catch (Exception e)
 		{
@@ -156,7 +157,7 @@ public class Preferences
 	public void changeFile(File file)
 	{
 		fd.changeFile(file);
-		// The extension is compared with the dot included; on mismatch the constructor's file is
+		// The extension is compared with the dot included; on mismatch the last valid file is
 		// restored.
 		if (!fd.getExtension().equals(".preferences"))
 		{
@@ -165,5 +166,6 @@ public class Preferences
 			fd.changeFile(preferencesFile);
 			return;
 		}
+		preferencesFile = file;
 	}
 }

@@ -1,6 +1,8 @@
 package drarovo.utils.vars;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Numbers {
 	/**
@@ -8,17 +10,17 @@ public class Numbers {
 	 * 3.
 	 */
 	public double roundDoubleToTenths(double numToRound) {
-		DecimalFormat roundToTenths = new DecimalFormat("#.#");
+		DecimalFormat roundToTenths = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return Double.valueOf((roundToTenths.format(numToRound)));
 	}
 
 	public double roundDoubleToHundreths(double numToRound) {
-		DecimalFormat roundToHundreths = new DecimalFormat("#.##");
+		DecimalFormat roundToHundreths = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return Double.valueOf((roundToHundreths.format(numToRound)));
 	}
 
 	public double roundDoubleToThousandths(double numToRound) {
-		DecimalFormat roundToHundreths = new DecimalFormat("#.###");
+		DecimalFormat roundToHundreths = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return Double.valueOf((roundToHundreths.format(numToRound)));
 	}
 }

@@ -39,6 +39,8 @@ public class FilesTest {
 		assertEquals(".txt", data.getExtension());
 		assertEquals(file("data.preferences"), data.replaceExtension("preferences"));
 		assertEquals("", new FileData(file("Makefile")).getExtension());
+		data.writeFile("\n\nlast", false);
+		assertEquals("\n\nlast", data.readFile());
 	}
 
 	@Test
@@ -64,6 +66,13 @@ public class FilesTest {
 		preferences.loadPreferences();
 		assertEquals("Bob", preferences.getObjectByName("user"));
 		assertNull(preferences.getObjectByName("size"));
+
+		// Changed to another preferences file, a load reads that file even when the first is gone
+		Preferences gone = new Preferences("gone", 5);
+		file("gone.preferences").delete();
+		gone.changeFile(file("app.preferences"));
+		gone.loadPreferences();
+		assertEquals("Bob", gone.getObjectByName("user"));
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package drarovo.utils.vars;
 
 import static org.junit.Assert.*;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class VarsTest {
@@ -35,5 +37,13 @@ public class VarsTest {
 		assertEquals(2.2, numbers.roundDoubleToTenths(2.25), 0);
 		assertEquals(3.14, numbers.roundDoubleToHundreths(3.14159), 0);
 		assertEquals(3.142, numbers.roundDoubleToThousandths(3.14159), 0);
+		Locale locale = Locale.getDefault();
+		try {
+			// A locale that writes a decimal comma
+			Locale.setDefault(Locale.GERMANY);
+			assertEquals(2.5, numbers.roundDoubleToTenths(2.5), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

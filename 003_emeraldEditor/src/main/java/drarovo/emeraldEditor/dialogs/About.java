@@ -25,7 +25,6 @@ public class About extends JDialog {
 	 */
 	public About() {
 		setUndecorated(true);
-		setVisible(true);
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		// These bounds fix the size (477 x 302); the next line then centres the dialog on screen
 		// and replaces the 100,100 position.
@@ -68,5 +67,7 @@ public class About extends JDialog {
 		lblImage.setBounds(1, 1, 475, 300);
 		lblImage.setIcon(new ImageIcon(About.class.getResource("/drarovo/images/frame_splash.png")));
 		contentPanel.add(lblImage);
+		// Shown once it is sized, placed and filled
+		setVisible(true);
 	}
 }

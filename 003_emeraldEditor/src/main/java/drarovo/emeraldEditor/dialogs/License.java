@@ -22,7 +22,6 @@ public class License extends JDialog {
 	public License() {
 		setTitle("About and License");
 		setBounds(100, 100, 385, 345);
-		setVisible(true);
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		// Centres the dialog on screen and replaces the 100,100 position.
 		setLocationRelativeTo(null);
@@ -72,6 +71,8 @@ public class License extends JDialog {
 		// The light grey keeps the read-only text from looking like an input field.
 		textPane.setBackground(new Color(240, 240, 240));
 		getContentPane().add(textPane, BorderLayout.CENTER);
+		// Shown once it is placed and filled
+		setVisible(true);
 
 	}
 

@@ -51,9 +51,10 @@ public class Merge extends JDialog {
 								// "\n". The newline is added even when either side is empty.
 								EmeraldEditor.getCurrentEditor().setText(new FileData(f).readFile() + "\n" + EmeraldEditor.getCurrentEditor().getText());
 							} catch (IOException e1) {
-								// When the read fails, the error is printed and the editor text is
-								// left unchanged.
+								// When the read fails, the error is printed and shown, and the editor
+								// text is left unchanged.
 								e1.printStackTrace();
+								new drarovo.emeraldEditor.dialogs.Error(e1);
 							}
 							break;
 						case JFileChooser.CANCEL_OPTION : break;
@@ -87,6 +88,7 @@ public class Merge extends JDialog {
 								EmeraldEditor.getCurrentEditor().setText(EmeraldEditor.getCurrentEditor().getText() + "\n" + new FileData(f).readFile());
 							} catch (IOException e1) {
 								e1.printStackTrace();
+								new drarovo.emeraldEditor.dialogs.Error(e1);
 							}
 							break;
 						case JFileChooser.CANCEL_OPTION : break;

@@ -44,6 +44,7 @@ public class MenuFile extends JMenu {
                 // handler.
                 if (value != JFileChooser.APPROVE_OPTION) {
                     actionPerformed(e);
+                    return;
                 }
 
                 File[] files = fc.getSelectedFiles();
@@ -179,7 +180,10 @@ public class MenuFile extends JMenu {
 
                     // The new name is kept in the same folder as the current file.
                     File renamed = new File(file.getParentFile() + File.separator + newName);
-                    file.renameTo(renamed);
+                    if (!file.renameTo(renamed)) {
+                        JOptionPane.showMessageDialog(null, "Could not rename " + file.getName() + " to " + newName + "!", "Could not rename file", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
                     file = renamed;
 
                     tabbedPane.setTitleAt(EmeraldEditor.getCurrentIndex(), file.getName());

@@ -35,6 +35,8 @@ public class Status extends ToolBar {
     private Toolbar toolbar = null;
     private Workspace workspace = Workspace.getWorkspace();
     private static Status instance;
+    /** Counts the messages set, so only the newest one is cleared. */
+    private volatile int messages;
 
     /**
      * Creates the single instance on the first call.
@@ -73,10 +75,11 @@ public class Status extends ToolBar {
     }
 
     /**
-     * Shows the message on a new thread and clears it after five seconds. An interrupt shows an
-     * error text before clearing.
+     * Shows the message on a new thread and clears it after five seconds, unless a newer one has
+     * come. An interrupt shows an error text before clearing.
      */
     public void setStatus(final String status) {
+        final int number = ++messages;
         new Thread(new Runnable() {
             public void run() {
                 showMessage(status);
@@ -85,7 +88,7 @@ public class Status extends ToolBar {
                 } catch (InterruptedException e) {
                     showMessage("Encountered Error!");
                 }
-                showMessage("");
+                if (number == messages) showMessage("");
             }
         }).start();
     }
@@ -152,6 +155,7 @@ public class Status extends ToolBar {
             public void run() {
                 int lastMeasure = 0;
                 int thisMeasure = 0;
+                JEditorPane lastEditor = null;
                 double measurement = 0;
                 String out = "";
 
@@ -159,6 +163,9 @@ public class Status extends ToolBar {
                     JEditorPane editor = EmeraldEditor.getCurrentEditor();
                     Workspace.TypingMeasurement measure = Workspace.TypingMeasurement.valueOf(workspace.getProperty("status.typingMeasure", Workspace.TypingMeasurement.WPM));
                     if (editor != null) {
+                        // Text that a newly shown editor already holds was not typed
+                        if (editor != lastEditor) lastMeasure = editor.getText().length();
+                        lastEditor = editor;
                         // Samples the length once a second, so the growth since the last sample is
                         // characters per second, with five characters counting as a word. Example:
                         // 10 new characters give 2 WPS, 120 WPM, 10 CPS or 600 CPM.
@@ -229,13 +236,12 @@ public class Status extends ToolBar {
             }
 
             // Counts view rows, wrapped ones included, by stepping back one row start at a time. A
-            // caret on the third row takes three steps. Offset 0 never enters the loop, hence the
-            // starting value of 1.
+            // caret on the third row takes three steps, the first row's start at offset 0 included.
             private int getRow(int pos, JTextComponent editor) {
-                int rn = (pos == 0) ? 1 : 0;
+                int rn = 0;
                 try {
                     int offs = pos;
-                    while (offs > 0) {
+                    while (offs >= 0) {
                         offs = Utilities.getRowStart(editor, offs) - 1;
                         rn++;
                     }

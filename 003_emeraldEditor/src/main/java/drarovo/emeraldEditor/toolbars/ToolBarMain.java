@@ -47,8 +47,10 @@ public class ToolBarMain extends JToolBar {
                 // chooser.
                 if (value == JFileChooser.CANCEL_OPTION)
                     return;
-                else if (value != JFileChooser.APPROVE_OPTION) //the dialog failed
+                else if (value != JFileChooser.APPROVE_OPTION) { //the dialog failed
                     this.actionPerformed(e); //open it again.
+                    return;
+                }
                 
                 File[] files = fc.getSelectedFiles();
                 if (files == null)  //this shouldn't happen
