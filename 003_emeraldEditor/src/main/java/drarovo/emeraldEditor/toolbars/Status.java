@@ -133,7 +133,8 @@ public class Status extends ToolBar {
                             // Blank text is handled separately because splitting it still yields
                             // one element. Otherwise "one  two" counts 2: runs of white space
                             // part words, and leading white space is dropped.
-                            current = editor.getText().trim().equals("") ? 0 : editor.getText().trim().split("\\s+").length;
+                            String words = editor.getText().trim();
+                            current = words.equals("") ? 0 : words.split("\\s+").length;
                             text = " Words:  " + current;
                         }
 
@@ -163,13 +164,13 @@ public class Status extends ToolBar {
                     JEditorPane editor = EmeraldEditor.getCurrentEditor();
                     Workspace.TypingMeasurement measure = Workspace.TypingMeasurement.valueOf(workspace.getProperty("status.typingMeasure", Workspace.TypingMeasurement.WPM));
                     if (editor != null) {
-                        // Text that a newly shown editor already holds was not typed
-                        if (editor != lastEditor) lastMeasure = editor.getText().length();
-                        lastEditor = editor;
                         // Samples the length once a second, so the growth since the last sample is
                         // characters per second, with five characters counting as a word. Example:
                         // 10 new characters give 2 WPS, 120 WPM, 10 CPS or 600 CPM.
                         thisMeasure = editor.getText().length();
+                        // Text that a newly shown editor already holds was not typed
+                        if (editor != lastEditor) lastMeasure = thisMeasure;
+                        lastEditor = editor;
                         switch (measure) {
                             case WPM :
                                 measurement = ((thisMeasure - lastMeasure) / 5.0) * 60;
