@@ -132,8 +132,8 @@ public class Connection {
 		}
 	}
 	
-	public void changeURL(URL news) {
-		website = news;
+	public void changeURL(URL url) {
+		website = url;
 	}
 	
 	private URL website;

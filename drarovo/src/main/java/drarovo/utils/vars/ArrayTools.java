@@ -47,8 +47,8 @@ public class ArrayTools {
 			for(int i = 0; i<singleArray.length;i++){
 				try{
 					// Parsed before comparing, so "1.50" matches 1.5.
-					double intValue = Double.parseDouble(singleArray[i].toString());
-					if(intValue==checkfor){
+					double doubleValue = Double.parseDouble(singleArray[i].toString());
+					if(doubleValue==checkfor){
 						System.out.println("Found match at index:  " + i);
 						return i;
 					}
@@ -67,8 +67,8 @@ public class ArrayTools {
 			for(int i = 0; i<singleArray.length;i++){
 				try{
 					// Only the first character counts, so "abc" matches 'a'.
-					int intValue = singleArray[i].toString().charAt(0);
-					if(intValue==checkfor){
+					int charValue = singleArray[i].toString().charAt(0);
+					if(charValue==checkfor){
 						System.out.println("Found match at index:  " + i);
 						return i;
 					}
@@ -86,8 +86,8 @@ public class ArrayTools {
 		} else {
 			for(int i = 0; i<singleArray.length;i++){
 				try{
-					String intValue = singleArray[i].toString();
-					if(intValue.equals(checkfor)){
+					String stringValue = singleArray[i].toString();
+					if(stringValue.equals(checkfor)){
 						System.out.println("Found match at index:  " + i);
 						return i;
 					}

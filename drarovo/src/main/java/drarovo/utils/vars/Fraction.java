@@ -106,8 +106,8 @@ public class Fraction {
     /**
      * Set a new numerator value for this fraction
      */
-    public void setNumerator(double newmerator) {
-        numerator = newmerator;
+    public void setNumerator(double newNumerator) {
+        numerator = newNumerator;
     }
 
     /**

@@ -20,7 +20,7 @@ public class Numbers {
 	}
 
 	public double roundDoubleToThousandths(double numToRound) {
-		DecimalFormat roundToHundreths = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		return Double.valueOf((roundToHundreths.format(numToRound)));
+		DecimalFormat roundToThousandths = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
+		return Double.valueOf((roundToThousandths.format(numToRound)));
 	}
 }

@@ -222,14 +222,14 @@ public class MenuFile extends JMenu {
 
         addSeparator();
 
-        JMenuItem mntmForceExit = new JMenuItem("Restart");
-        mntmForceExit.addActionListener(new ActionListener() {
+        JMenuItem mntmRestart = new JMenuItem("Restart");
+        mntmRestart.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Startup.restart();
             }
         });
-        mntmForceExit.setToolTipText("Restart Emerald Editor.");
-        add(mntmForceExit);
+        mntmRestart.setToolTipText("Restart Emerald Editor.");
+        add(mntmRestart);
 
         JMenuItem mntmExit = new JMenuItem("Exit");
         mntmExit.addActionListener(new ActionListener() {

@@ -82,7 +82,7 @@ public class MenuView extends JMenu {
             JMenu mnSubstance = new JMenu("Substance");
             add(mnSubstance);
 
-            Object[][] substanceItems = new Object[][] {
+            Object[][] lookItems = new Object[][] {
                     //0-Text, 1-Tool Tip Text, 2-Look and feel, 3-parent, null:top most parent
                     new Object[] {"System", "The Operating System's Look", Workspace.LookAndFeel.SYSTEM, null},
                     new Object[] {"Nimbus", "Nimbus Look", Workspace.LookAndFeel.NIMBUS, null},
@@ -96,19 +96,19 @@ public class MenuView extends JMenu {
                     new Object[] {"Emerald Dusk", copyright, Workspace.LookAndFeel.EMERALD_DUSK, mnSubstance},
             };
 
-            for (int i = 0; i < substanceItems.length; i ++) {
+            for (int i = 0; i < lookItems.length; i ++) {
                 // Copied into a final local so each listener keeps its own look.
-                final Workspace.LookAndFeel lookEnum = (Workspace.LookAndFeel)substanceItems[i][2];
-                JRadioButtonMenuItem radioItem = new JRadioButtonMenuItem(substanceItems[i][0].toString());
+                final Workspace.LookAndFeel lookEnum = (Workspace.LookAndFeel)lookItems[i][2];
+                JRadioButtonMenuItem radioItem = new JRadioButtonMenuItem(lookItems[i][0].toString());
                 radioItem.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         changeLookAndFeel(lookEnum);
                     }
                 });
-                radioItem.setToolTipText(substanceItems[i][1].toString());
+                radioItem.setToolTipText(lookItems[i][1].toString());
                 radioItem.setSelected(laf.equals(lookEnum));
                 buttonGroup.add(radioItem);
-                if (substanceItems[i][3] != null) mnSubstance.add(radioItem);
+                if (lookItems[i][3] != null) mnSubstance.add(radioItem);
                 else add(radioItem);
             }
         }
