@@ -14,7 +14,7 @@ public class OFontChooser extends JComboBox
 	 */
 	private static String[] defaultFontArray = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
 	private int fontSize = 12;
-	private int fontFace = 0;
+	private int fontFace = Font.PLAIN;
 
 	public OFontChooser()
 	{
@@ -63,8 +63,7 @@ public class OFontChooser extends JComboBox
 
 	public Font getSelectedFont()
 	{
-		// Needs a selected item; fontFace is passed as the Font style, so the default 0 gives
-		// plain text.
+		// Needs a selected item; fontFace is passed as the Font style, plain by default.
 		return new Font(getSelectedItem().toString(), fontFace, fontSize);
 	}
 }

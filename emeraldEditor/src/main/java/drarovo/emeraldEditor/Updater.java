@@ -69,7 +69,7 @@ public class Updater
 			System.out.println("Current build ID: " + EmeraldEditor.getBuildID());
 			System.out.println("Starting download...");
 
-			connect.downloadFileTo(updateFile, 2);
+			connect.downloadFileTo(updateFile, Connection.DIALOG);
 
 			long endTime = time.getTime(Timing.Format.NANOSECONDS);
 			double seconds = time.convert((endTime - startTime), Timing.Format.NANOSECONDS, Timing.Format.SECONDS);

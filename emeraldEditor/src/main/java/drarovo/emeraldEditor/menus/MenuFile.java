@@ -203,10 +203,9 @@ public class MenuFile extends JMenu {
 
                     int i = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete " + file.getName() + "?\n(The file will not go to the recycling/trash bin)", "Confirm Deletion", JOptionPane.YES_NO_OPTION);
 
-                    // 0 is the Yes answer; No or closing the dialog leaves the tab and the file
-                    // alone.
+                    // No or closing the dialog leaves the tab and the file alone.
                     switch (i) {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         // The tab is closed before the file is removed from disk; deletion does
                         // not go through the recycling bin.
                         tabbedPane.remove(tabbedPane.getSelectedIndex());
