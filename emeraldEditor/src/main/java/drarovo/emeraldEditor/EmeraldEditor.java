@@ -223,7 +223,7 @@ public class EmeraldEditor extends JFrame
 	/** @return The File for the currently selected tab. */
 	public static File getCurrentFile()
 	{
-		return new File(tabbedPane.getToolTipTextAt((tabbedPane.getSelectedIndex())));
+		return new File(tabbedPane.getToolTipTextAt(tabbedPane.getSelectedIndex()));
 	}
 
 	/** @return The File for the tab at the given index. */

@@ -106,7 +106,7 @@ public class Startup
 					}
 				}
 
-				EmeraldEditor.tabbedPane.setVisible(EmeraldEditor.tabbedPane.getTabCount() == 0 ? false : true);
+				EmeraldEditor.tabbedPane.setVisible(EmeraldEditor.tabbedPane.getTabCount() != 0);
 				boolean hasUpdate = false;
 				/* Are we checking for updates on start up? */
 				if(workspace.getProperty("updater.checkOnStart", true))

@@ -29,8 +29,7 @@ public class Connection {
 	 * @throws IOException 
 	 */
 	public String getText() throws IOException {
-		BufferedReader in;
-		in = new BufferedReader(new InputStreamReader(website.openStream()));
+		BufferedReader in = new BufferedReader(new InputStreamReader(website.openStream()));
 		// readLine strips each line ending, so lines are rejoined with "\n" whatever the server
 		// sent. The reader uses the platform default charset.
 		String str = "";

@@ -175,8 +175,7 @@ public class FileData
 			}
 			else
 			{
-				String stringToWrite = "";
-				stringToWrite = new StringTools().readUntil(input, newLineIndex);
+				String stringToWrite = new StringTools().readUntil(input, newLineIndex);
 				// Each '\n' is written as "\r\n", e.g. "a\nb" becomes "a\r\nb".
 				bw.write(stringToWrite + "\r\n"); // write the string up until
 				// the new line

@@ -11,16 +11,16 @@ public class Numbers {
 	 */
 	public double roundDoubleToTenths(double numToRound) {
 		DecimalFormat roundToTenths = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		return Double.valueOf((roundToTenths.format(numToRound)));
+		return Double.valueOf(roundToTenths.format(numToRound));
 	}
 
 	public double roundDoubleToHundreths(double numToRound) {
 		DecimalFormat roundToHundreths = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		return Double.valueOf((roundToHundreths.format(numToRound)));
+		return Double.valueOf(roundToHundreths.format(numToRound));
 	}
 
 	public double roundDoubleToThousandths(double numToRound) {
 		DecimalFormat roundToThousandths = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		return Double.valueOf((roundToThousandths.format(numToRound)));
+		return Double.valueOf(roundToThousandths.format(numToRound));
 	}
 }

@@ -140,16 +140,13 @@ public class Preference extends JDialog {
 					String uiName = workspace.getProperty("application.lookAndFeel", "SYSTEM");
 					switch(uiName.toLowerCase()) {
 						case "nimbus" :
-							index++;
-							index++;
+							index = 2;
 							break;
 						case "metal" :
-							index++;
+							index = 1;
 							break;
 						case "motif" : 
-							index++;
-							index++;
-							index++;
+							index = 3;
 							break;
 						default : 
 							break;
