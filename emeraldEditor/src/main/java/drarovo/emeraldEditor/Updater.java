@@ -178,21 +178,22 @@ public class Updater
 	 */
 	public static boolean hasUpdates()
 	{
-		try
-		{
-			/* First establish a connection to the version file to see if it's newer */
-			Connection connect = new Connection(new URL(getSite() + "/version"));
-
-			/* Fetch the build ID from the version site */
-			String versionStr = connect.getText();
-			int version = Integer.parseInt(versionStr);
-
-			/* Is the webpage version greater than the current version */
-			if(version > EmeraldEditor.getBuildID())
-				return true;
-		}
+		try { return siteHasNewerBuild(); }
 		catch(Exception e) { return false; }
-		return false;
+	}
+
+	/** @return whether the update site holds a newer build; throws when the site can't be read */
+	private static boolean siteHasNewerBuild() throws IOException
+	{
+		/* First establish a connection to the version file to see if it's newer */
+		Connection connect = new Connection(new URL(getSite() + "/version"));
+
+		/* Fetch the build ID from the version site */
+		String versionStr = connect.getText();
+		int version = Integer.parseInt(versionStr);
+
+		/* Is the webpage version greater than the current version */
+		return version > EmeraldEditor.getBuildID();
 	}
 
 	/** Check for updates? */
@@ -201,14 +202,10 @@ public class Updater
 		try
 		{
 			String msg;
-			if(hasUpdates())
+			if(siteHasNewerBuild())
 				msg = "There is an update available for download.";
 			else
-			{
-				/* hasUpdates says no too when the site can't be read; read it here so that throws */
-				Integer.parseInt(new Connection(new URL(getSite() + "/version")).getText());
 				msg = "Your version is up to date.";
-			}
 			JOptionPane.showMessageDialog(null, msg, "Updater", JOptionPane.INFORMATION_MESSAGE);
 		}
 		catch (Exception e) { JOptionPane.showMessageDialog(null, "Failed to connect to the update site!", "Updater", JOptionPane.ERROR_MESSAGE); }
