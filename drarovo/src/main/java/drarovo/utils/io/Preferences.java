@@ -3,7 +3,6 @@ package drarovo.utils.io;
 import java.io.File;
 import java.io.IOException;
 
-import drarovo.utils.vars.ArrayTools;
 import drarovo.utils.vars.StringTools;
 
 /**
@@ -16,11 +15,6 @@ public class Preferences
 	private File preferencesFile;
 	private FileData fd;
 	private Object[][] objects;
-	/**
-	 * Built while objects is still null, so the real array is handed over with setDoubleArray
-	 * before each use.
-	 */
-	private ArrayTools at = new ArrayTools(objects);
 
 	/**
 	 * This creates a preference object for a .preferences file. This also
@@ -66,7 +60,6 @@ public class Preferences
 			fd.writeFile("[Preferences]", false);
 			return;
 		}
-		at.setDoubleArray(objects);
 		// The first file line is the header, so file line k goes to slot k-2 and the last slot
 		// stays null; 3 lines fill slots 0 and 1.
 		String[] allLines = new String[fd.getTotalLines()];
@@ -131,7 +124,6 @@ public class Preferences
 	 */
 	public Object getObjectByName(String name)
 	{
-		at.setDoubleArray(objects);
 		try
 		{
 			// Uses the first row whose name, not value, matches; any exception returns null after
